@@ -1,0 +1,8 @@
+package com.prirarel.adapter.sisanjiujiuunion;
+
+public interface AdInitCallback {
+
+    void onSuccess();
+
+    void onFail(String error);
+}
