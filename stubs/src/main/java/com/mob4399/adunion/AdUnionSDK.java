@@ -2,13 +2,14 @@
 package com.mob4399.adunion;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.mob4399.adunion.listener.OnAuInitListener;
 
 public class AdUnionSDK {
 
     public static void init(Context context, String appId, OnAuInitListener listener) {
-        if (appId == null || appId.isEmpty()) {
+        if (TextUtils.isEmpty(appId)) {
             listener.onFailed("app id is empty");
         } else {
             listener.onSucceed();

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -16,7 +17,7 @@ public class AdUnionSplash {
     private static final long SHOW_MILLIS = 3000;
 
     public void loadSplashAd(Activity activity, final ViewGroup container, String adId, final OnAuSplashAdListener listener) {
-        if (adId == null || adId.isEmpty()) {
+        if (TextUtils.isEmpty(adId)) {
             listener.onSplashAdFailed("ad id is empty");
             return;
         }

@@ -5,6 +5,7 @@ package com.mob4399.adunion;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 
 import com.mob4399.adunion.listener.OnAuVideoAdListener;
 
@@ -17,7 +18,7 @@ public class AdUnionVideo {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (adId == null || adId.isEmpty()) {
+                if (TextUtils.isEmpty(adId)) {
                     listener.onVideoAdFailed("ad id is empty");
                 } else {
                     listener.onVideoAdLoaded();
