@@ -7,9 +7,7 @@ public class OperateCenterConfig {
 
     public static OperateCenterConfig current;
 
-    public boolean debugEnabled;
     public int orientation;
-    public boolean supportExcess;
     public String gameKey;
     public String gameName;
 
@@ -21,7 +19,6 @@ public class OperateCenterConfig {
         }
 
         public Builder setDebugEnabled(boolean debugEnabled) {
-            config.debugEnabled = debugEnabled;
             return this;
         }
 
@@ -31,7 +28,6 @@ public class OperateCenterConfig {
         }
 
         public Builder setSupportExcess(boolean supportExcess) {
-            config.supportExcess = supportExcess;
             return this;
         }
 
