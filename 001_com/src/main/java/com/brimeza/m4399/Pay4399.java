@@ -169,6 +169,7 @@ public class Pay4399 implements IPayThird {
 			);
 		} catch (Exception e) {
 			e.printStackTrace();
+			PayUtils.sendPayFailMessage(mPayHandle, e.toString());
 		}
 	}
 

@@ -165,13 +165,7 @@ public class FtnnPayWebDialog extends DialogFragment {
             {
                 new AlertDialog.Builder(view.getContext()).setTitle(FtnnRes.RStringStr("m4399_ope_ssl_error"))
                         .setMessage(FtnnRes.RStringStr("m4399_ope_ssl_error_code") + error.getPrimaryError())
-                        .setPositiveButton(FtnnRes.RStringStr("m4399_ope_continue"), new DialogInterface.OnClickListener() {
-
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                handler.proceed();
-                            }
-                        }).setNegativeButton(FtnnRes.RStringStr("m4399_ope_cancel"), new DialogInterface.OnClickListener() {
+                        .setNegativeButton(FtnnRes.RStringStr("m4399_ope_cancel"), new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -193,7 +187,7 @@ public class FtnnPayWebDialog extends DialogFragment {
         void stopAndDismiss(WebView payWebView) {
             payWebView.stopLoading();
             if (progressDialog != null)
-                progressDialog.hide();
+                progressDialog.dismiss();
             payFinished = true;
             FtnnPayWebDialog.this.dismiss();
         }

@@ -145,7 +145,7 @@ public class FtnnWebDialogTest {
     }
 
     @Test
-    public void sslErrorAsksWhetherToContinue() {
+    public void sslErrorOffersOnlyToCancel() {
         showPay(false);
         final List<String> answers = new ArrayList<>();
         SslErrorHandler handler = new SslErrorHandler() {
@@ -159,14 +159,13 @@ public class FtnnWebDialogTest {
                 answers.add("cancel");
             }
         };
-        SslError error = new SslError(SslError.SSL_UNTRUSTED, (SslCertificate) null, URL);
-        client.onReceivedSslError(webView, handler, error);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        client.onReceivedSslError(webView, handler, new SslError(SslError.SSL_UNTRUSTED, (SslCertificate) null, URL));
+        AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("SSL错误码：3", shadowOf(notice).getMessage());
+        assertEquals(View.GONE, notice.getButton(DialogInterface.BUTTON_POSITIVE).getVisibility());
+        notice.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
-        client.onReceivedSslError(webView, handler, error);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        idle();
-        assertEquals(Arrays.asList("proceed", "cancel"), answers);
+        assertEquals(Arrays.asList("cancel"), answers);
     }
 
     @Test
