@@ -3,6 +3,7 @@ package com.brimeza.m4399;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Handler;
 
 import cn.m4399.operate.OperateCenterConfig;
@@ -110,7 +111,7 @@ public class Pay4399 implements IPayThird {
 			// 屏幕方向：横屏为0，否则为1
 			new OperateCenterConfig.Builder(context)
 	        .setDebugEnabled(true)
-	        .setOrientation(AppUtil.isScreenOriatationLandscape(context) ? 0 : 1)
+	        .setOrientation(AppUtil.isScreenOriatationLandscape(context) ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
 	        .setSupportExcess(true)
 	        .setGameKey(gameKey)
 	        .setGameName(ThirdTool.getAppName(context))

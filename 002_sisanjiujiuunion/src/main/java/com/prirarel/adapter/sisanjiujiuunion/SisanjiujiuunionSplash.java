@@ -1,6 +1,7 @@
 package com.prirarel.adapter.sisanjiujiuunion;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.prirarel.ad.HbAdError;
@@ -15,7 +16,7 @@ public class SisanjiujiuunionSplash implements IHbAd {
    private boolean isFirstRun;
 
    final void splash(Activity activity, final ViewGroup parentView, String adId, final JSONObject params, final IHbAdListener listener) {
-      (new AdUnionSplash()).loadSplashAd(activity, parentView, adId, new OnAuSplashAdListener() {
+      new AdUnionSplash().loadSplashAd(activity, parentView, adId, new OnAuSplashAdListener() {
          public void onSplashAdClicked() {
             if(listener != null) {
                listener.onAdClick();
@@ -39,7 +40,7 @@ public class SisanjiujiuunionSplash implements IHbAd {
 
          public void onSplashAdFailed(String error) {
             if(params != null && params.has("autoJump") && params.optInt("autoJump") == 1) {
-               parentView.setVisibility(8);
+               parentView.setVisibility(View.GONE);
                if(listener != null) {
                   listener.onAdDismissed();
                }
