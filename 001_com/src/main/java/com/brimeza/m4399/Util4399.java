@@ -12,10 +12,8 @@ public class Util4399 {
 		if(null==context){
 			return null;
 		}
-		String channel = ThirdTool.getMetaDataFromApplication(context,
+		return ThirdTool.getMetaDataFromApplication(context,
 				M4399_GAME_KEY, "");
-		
-		return channel;
 	}
 	
 }

@@ -24,8 +24,7 @@ public class FtnnHelpWebDialog extends DialogFragment {
 
     public static FtnnHelpWebDialog createInstance()
     {
-        FtnnHelpWebDialog newDialog = new FtnnHelpWebDialog();
-        return newDialog;
+        return new FtnnHelpWebDialog();
     }
 
     @Override
@@ -43,7 +42,7 @@ public class FtnnHelpWebDialog extends DialogFragment {
 
     @SuppressLint({"JavascriptInterface", "SetJavaScriptEnabled"})
     private void initWebView() {
-        WebView helpWebView = (WebView) rootView.findViewById(FtnnRes.RId("pay_webview"));
+        WebView helpWebView = rootView.findViewById(FtnnRes.RId("pay_webview"));
         //启用支持javascript
         WebSettings settings = helpWebView.getSettings();
         settings.setJavaScriptEnabled(true);

@@ -119,7 +119,7 @@ public class FtnnPayWebDialog extends DialogFragment {
 
     @SuppressLint({"JavascriptInterface", "SetJavaScriptEnabled"})
     private void initWebView() {
-        WebView payWebView = (WebView) rootView.findViewById(FtnnRes.RId("pay_webview"));
+        WebView payWebView = rootView.findViewById(FtnnRes.RId("pay_webview"));
         //启用支持javascript
         WebSettings settings = payWebView.getSettings();
         settings.setJavaScriptEnabled(true);
