@@ -156,9 +156,9 @@ public class Pay4399 implements IPayThird {
 
 	
 	@Override
-	public void pay(Activity context, ThirdPayInfo customPayInfo, Handler mHandie) {
+	public void pay(Activity context, ThirdPayInfo customPayInfo, Handler mHandle) {
 		try{
-			mPayHandle=mHandie;
+			mPayHandle=mHandle;
 			// 该串格式约定为:extra=xxx&cpOrderId=xxx
 			String extra="extra="+URLEncoder.encode(customPayInfo.cpParam,"UTF-8")+"&cpOrderId="+URLEncoder.encode(customPayInfo.orderId,"UTF-8");
 			LogUtil.i("extra:"+extra);
@@ -175,11 +175,11 @@ public class Pay4399 implements IPayThird {
 	}
 
 	@Override
-	public void getOrderDetail(Activity conetxt, int orderId, Handler mHandle) {
+	public void getOrderDetail(Activity context, int orderId, Handler mHandle) {
 	}
 
 	@Override
-	public void exit(Activity conetxt, Handler mHandle) {
+	public void exit(Activity context, Handler mHandle) {
 		PayUtils.sendPaySuccessMessage(mHandle, PAY_TYPE + "执行退出接口...");
 	}
 

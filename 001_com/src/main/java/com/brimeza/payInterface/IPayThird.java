@@ -41,9 +41,9 @@ public interface IPayThird {
 
 	void start(Activity context, Handler mHandle);
 
-	void pay(Activity context, ThirdPayInfo customPayInfo, Handler mHandie);
+	void pay(Activity context, ThirdPayInfo customPayInfo, Handler mHandle);
 
-	void getOrderDetail(Activity conetxt, int orderId, Handler mHandle);
+	void getOrderDetail(Activity context, int orderId, Handler mHandle);
 
-	void exit(Activity conetxt, Handler mHandle);
+	void exit(Activity context, Handler mHandle);
 }

@@ -11,7 +11,7 @@ public interface IHbAd {
 
     boolean isReady();
 
-    void setVisibility(boolean be);
+    void setVisibility(boolean visible);
 
     void onPause(Activity ac);
 

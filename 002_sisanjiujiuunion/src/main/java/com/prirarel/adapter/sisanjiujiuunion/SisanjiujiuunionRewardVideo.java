@@ -20,10 +20,10 @@ public class SisanjiujiuunionRewardVideo implements IHbAd {
     static boolean isReady;
 
     // 通过反射判断开发者是否有实现 onAdReward 方法
-    public boolean isHasRewardMethod(IHbAdListener f) {
+    public boolean isHasRewardMethod(IHbAdListener listener) {
         boolean result = false;
         try {
-            f.getClass().getDeclaredMethod("onAdReward");
+            listener.getClass().getDeclaredMethod("onAdReward");
             result = true;
         } catch (Exception e) {
 
@@ -62,7 +62,7 @@ public class SisanjiujiuunionRewardVideo implements IHbAd {
     }
 
     @Override
-    public void setVisibility(boolean be) {
+    public void setVisibility(boolean visible) {
     }
 
     @Override

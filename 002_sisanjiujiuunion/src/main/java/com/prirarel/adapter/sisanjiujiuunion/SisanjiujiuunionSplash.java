@@ -13,7 +13,7 @@ import com.mob4399.adunion.listener.OnAuSplashAdListener;
 import org.json.JSONObject;
 
 public class SisanjiujiuunionSplash implements IHbAd {
-   private boolean isFirstRun;
+   private boolean hasShown;
 
    final void splash(Activity activity, final ViewGroup parentView, String adId, final JSONObject params, final IHbAdListener listener) {
       new AdUnionSplash().loadSplashAd(activity, parentView, adId, new OnAuSplashAdListener() {
@@ -53,13 +53,13 @@ public class SisanjiujiuunionSplash implements IHbAd {
    }
 
    public void show(final Activity activity, final ViewGroup parentView, final String adId, final JSONObject params, final IHbAdListener listener) {
-      if(this.isFirstRun) {
+      if(this.hasShown) {
          if(listener != null) {
             listener.onAdFailed(new HbAdError("开屏只能调用一次。"));
          }
 
       } else {
-         this.isFirstRun = true;
+         this.hasShown = true;
          SisanjiujiuunionEntry.adInit(activity.getApplicationContext(), new AdInitCallback() {
             public void onSuccess() {
                SisanjiujiuunionSplash.this.splash(activity, parentView, adId, params, listener);
@@ -79,7 +79,7 @@ public class SisanjiujiuunionSplash implements IHbAd {
       return true;
    }
 
-   public void setVisibility(boolean be) {
+   public void setVisibility(boolean visible) {
    }
 
    public void onPause(Activity ac) {
